@@ -3,7 +3,6 @@ package com.sytalix.system.android
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
-import android.net.wifi.WifiManager
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -53,7 +52,7 @@ class ServiceProviderTest {
         }
         assertNull(noWifi.getSystemService(Context.WIFI_SERVICE))
 
-        assertSame(application.getSystemService(Context.WIFI_SERVICE) as WifiManager, ServiceProvider(noWifi).wifiManager)
+        assertSame(application.getSystemService(Context.WIFI_SERVICE), ServiceProvider(noWifi).wifiManager)
     }
 
     @Test
